@@ -194,6 +194,8 @@ public class ExtratoCC {
 			regin.setEx__rest__comp("0000000");
 			// Null or "0" sends "0"; any other value sends "1".
 			regin.setEx__senha__id(wvalida==null || wvalida.equals("0") ? "0" : "1");
+			if ("1".equals(wvalida))
+				regin.setExcc__acs__senh(oFram.getTConta().getSenhaInformada());
 
 		} catch (Exception e) { 
 			ControleErros_v01.gravaErro( oFram , e.getMessage() , "" );
