@@ -18,9 +18,6 @@ public class SerializationContext {
   private final org.apache.axis.encoding.SerializationContext axisContext;
 
   public SerializationContext(org.apache.axis.encoding.SerializationContext axisContext) {
-    if (axisContext == null) {
-      throw new IllegalArgumentException("an Axis SerializationContext is required");
-    }
     this.axisContext = axisContext;
   }
 

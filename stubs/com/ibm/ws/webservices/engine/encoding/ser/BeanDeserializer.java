@@ -98,13 +98,9 @@ public abstract class BeanDeserializer extends DeserializerImpl implements Deser
       if (isInfrastructureAttribute(uri, local)) {
         continue;
       }
-      QName declared = declaredAttributeName(uri, local);
-      QName name = declared != null ? declared : new QName(uri == null ? "" : uri, local);
-      if (!tryAttributeSetFromString(name, attributes.getValue(i)) && declared != null) {
-        throw refused("attribute", name);
-      }
-      // An attribute the TypeDesc does not declare and the bean does not take is ignored, as Axis'
-      // own BeanDeserializer ignores attributes it has no field for.
+      // An attribute the bean does not take is ignored, as Axis' own BeanDeserializer ignores
+      // attributes it has no field for.
+      tryAttributeSetFromString(new QName(uri == null ? "" : uri, local), attributes.getValue(i));
     }
   }
 
@@ -264,26 +260,6 @@ public abstract class BeanDeserializer extends DeserializerImpl implements Deser
         if (field.isElement() && xmlName != null && localName.equals(xmlName.getLocalPart())) {
           return field;
         }
-      }
-    }
-    return null;
-  }
-
-  /** The shared name of an attribute the TypeDesc declares, or null. */
-  private QName declaredAttributeName(String uri, String local) {
-    FieldDesc[] fields = typeDesc == null ? null : typeDesc.getFields(true);
-    if (fields == null) {
-      return null;
-    }
-    String ns = uri == null ? "" : uri;
-    for (int i = 0; i < fields.length; i++) {
-      FieldDesc field = fields[i];
-      if (field.isElement()) {
-        continue;
-      }
-      QName xmlName = field.getXmlName() != null ? field.getXmlName() : new QName("", field.getFieldName());
-      if (local.equals(xmlName.getLocalPart()) && ns.equals(xmlName.getNamespaceURI())) {
-        return QNameTable.createQName(xmlName.getNamespaceURI(), xmlName.getLocalPart());
       }
     }
     return null;
