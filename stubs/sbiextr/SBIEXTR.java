@@ -10,8 +10,8 @@
  *   position the restart key names, PAGINA at a time, in groups of one record type; "O" says more
  *   follow and the restart key is the position of the next page, "F" ends;
  * - for D only the entries from exmm__i__datainicial to exmm__i__datafinal (ddMMyy) go out, and the
- *   previous balance is the opening balance plus the entries before datainicial; the CPMF date and
- *   value go out when ex__funcao starts with '0'.
+ *   previous balance is the opening balance plus the entries before datainicial, dated by the last
+ *   of them; the CPMF date and value go out when ex__funcao starts with '0'.
  */
 package sbiextr;
 
@@ -146,7 +146,8 @@ public class SBIEXTR {
 	}
 
 	/**
-	 * Os lancamentos do periodo, precedidos do saldo anterior a datainicial (id 00).
+	 * Os lancamentos do periodo, precedidos do saldo anterior a datainicial (id 00), com a data do
+	 * ultimo lancamento que ele soma.
 	 */
 	private static List filtraPeriodo(List registros, String datainicial, String datafinal) {
 		List filtrados = new ArrayList();
@@ -160,6 +161,7 @@ public class SBIEXTR {
 				valor = valor.add(new BigDecimal((String) registro.get(5)));
 			} else if (datainicial.length() > 0 && data.compareTo(aaMMdd(datainicial)) < 0) {
 				valor = valor.add(new BigDecimal((String) registro.get(5)));
+				saldo.set(2, registro.get(2));
 			} else if (data.compareTo(aaMMdd(datafinal)) <= 0) {
 				filtrados.add(registro);
 			}

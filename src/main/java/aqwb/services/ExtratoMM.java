@@ -525,7 +525,7 @@ public class ExtratoMM {
 			int qtdelanctos = 0;
 			// The two extra lines are the previous and current balance, so 5 entries give 7. With
 			// no entries the count is 0.
-			if (extrato.getLanctos().length > 0)
+			if (extrato.getLanctos() != null && extrato.getLanctos().length > 0)
 				qtdelanctos += (extrato.getLanctos().length+2);
 
 			buffer.append("<Controles>");					

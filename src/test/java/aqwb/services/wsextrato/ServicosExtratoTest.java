@@ -1,5 +1,7 @@
 package aqwb.services.wsextrato;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -10,6 +12,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -21,6 +29,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
 /**
@@ -67,13 +77,58 @@ public class ServicosExtratoTest {
 	}
 
 	/**
-	 * O texto do primeiro elemento com esse nome na resposta.
+	 * A operacao pedida para a agencia 0001 com valida "1"; datas vai entre funcao e cobra_extrato
+	 * (datainicial e datafinal do extrato mensal).
 	 */
-	static String elemento(String resposta, String nome) throws Exception {
+	static String consulta(String operacao, String canal, String conta, String senha, String tiporetorno, int qtderegistros, String funcao, String datas, String cobra_extrato, String restart) throws Exception {
+		String header = "<frmHeaderInput><TConta><NumBanco>0999</NumBanco><NumAgencia>0001</NumAgencia><NumConta>" + conta
+			+ "</NumConta><DigConta>6</DigConta><RazaoConta>0</RazaoConta><SenhaInformada>" + senha
+			+ "</SenhaInformada><IdentPositiva>000000</IdentPositiva></TConta><TPerif><IdPerif>00012345</IdPerif><NumAgOrigem>0001</NumAgOrigem>"
+			+ "<NumSequencial>000001</NumSequencial></TPerif><TCanal><IdCanal>" + canal + "</IdCanal></TCanal><TWebCanais><SisCartao>S</SisCartao></TWebCanais></frmHeaderInput>";
+		String servico = "C" + operacao.substring(1).replaceAll("xml$", "");
+		return soap(servico, "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:ws=\"http://wsextrato.services.aqwb\"><soapenv:Body><ws:" + operacao + ">"
+			+ "<frmHeaderInput>" + header.replace("<", "&lt;").replace(">", "&gt;") + "</frmHeaderInput><tiporetorno>" + tiporetorno + "</tiporetorno><qtderegistros>" + qtderegistros
+			+ "</qtderegistros><funcao>" + funcao + "</funcao>" + datas + "<cobra_extrato>" + cobra_extrato + "</cobra_extrato><restart>" + restart + "</restart><valida>1</valida>"
+			+ "</ws:" + operacao + "></soapenv:Body></soapenv:Envelope>");
+	}
+
+	/**
+	 * Os textos dos elementos do caminho (nomes locais separados por '/', cada um abaixo do
+	 * anterior), na ordem da resposta.
+	 */
+	static List<String> textos(String resposta, String caminho) throws Exception {
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		dbf.setNamespaceAware(true);
 		Document doc = dbf.newDocumentBuilder().parse(new InputSource(new StringReader(resposta)));
-		return doc.getElementsByTagNameNS("*", nome).item(0).getTextContent();
+		List<Element> nos = new ArrayList<Element>();
+		nos.add(doc.getDocumentElement());
+		for (String nome : caminho.split("/")) {
+			List<Element> abaixo = new ArrayList<Element>();
+			for (Element no : nos) {
+				NodeList lista = no.getElementsByTagNameNS("*", nome);
+				for (int i = 0; i < lista.getLength(); i++)
+					abaixo.add((Element) lista.item(i));
+			}
+			nos = abaixo;
+		}
+		List<String> textos = new ArrayList<String>();
+		for (Element no : nos)
+			textos.add(no.getTextContent());
+		return textos;
+	}
+
+	static String elemento(String resposta, String caminho) throws Exception {
+		return textos(resposta, caminho).get(0);
+	}
+
+	static int errosGravados(String mensagem) throws Exception {
+		try (Connection con = DriverManager.getConnection("jdbc:h2:mem:aqwb;DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'classpath:aqwb.sql'");
+			 PreparedStatement ps = con.prepareStatement("SELECT COUNT(*) FROM TBL_ERRO WHERE ERR_MENSAGEM = ?")) {
+			ps.setString(1, mensagem);
+			ResultSet rs = ps.executeQuery();
+			rs.next();
+			return rs.getInt(1);
+		}
 	}
 
 	@Test
@@ -83,5 +138,143 @@ public class ServicosExtratoTest {
 		assertTrue(extrato, extrato.contains("<Nome>MARIA DA SILVA</Nome>"));
 		assertTrue(extrato, extrato.contains("<Saldo id=\"984\"><Codigo>984</Codigo><Descricao>SALDO TOTAL</Descricao><DescricaoC>SALDO TOTAL</DescricaoC><Valor>1.500,00</Valor>"));
 		assertTrue(extrato, extrato.contains("<Historico>TED DE JO\u00c3O PEREIRA</Historico><Docto></Docto><Valor>700,00</Valor>"));
+	}
+
+
+	@Test
+	public void consultaExtratoCCDevolveOClienteDeRazao1879() throws Exception {
+		String resposta = consulta("consultaExtratoCC", "001", "0054321", "4321", "T", 0, "01", "", "N", "");
+		assertEquals("JOS\u00c9 DOS SANTOS", elemento(resposta, "idclicc/nomecli"));
+		assertEquals("151227", elemento(resposta, "idclicc/inss_Data_Vencto"));
+		assertEquals("540.0", elemento(resposta, "saldoatual/valor"));
+	}
+
+	@Test
+	public void consultaExtratoPPAgrupaOsLancamentosPorDataBase() throws Exception {
+		String resposta = consulta("consultaExtratoPP", "001", "0012345", "1234", "T", 0, "01", "", "N", "");
+		assertEquals("30/11/2026", elemento(resposta, "databasetotal/data"));
+		assertEquals("[05, 15]", textos(resposta, "databaseresumido/database/dia").toString());
+		assertEquals("[5.0, 3.0]", textos(resposta, "lancamento/valor").toString());
+	}
+
+	@Test
+	public void consultaExtratoPPxmlMostraOsResumosEOsDetalhes() throws Exception {
+		String extrato = elemento(consulta("consultaExtratoPPxml", "001", "0012345", "1234", "T", 0, "01", "", "N", ""), "stringXML");
+		assertTrue(extrato, extrato.contains("<DataBase><Dia>15</Dia><Codigo>2</Codigo><Valor>300,00</Valor>"));
+		assertTrue(extrato, extrato.contains("<DataBase><Codigo>0</Codigo><Dia>05</Dia><Valor>500,00</Valor><Sinal>+</Sinal></DataBase><Lancamento id=\"100\">"));
+		assertTrue(extrato, extrato.contains("<Lancamentos id=\"FuturosCPoupanca\"><Lancamento id=\"300\">"));
+	}
+
+	@Test
+	public void consultaExtratoCInvestDevolveSaldosELancamentos() throws Exception {
+		String resposta = consulta("consultaExtratoCInvest", "001", "0012345", "1234", "T", 0, "01", "", "N", "");
+		assertEquals("[984, 987]", textos(resposta, "saldos/saldos/codigo").toString());
+		assertEquals("10000.0", elemento(resposta, "saldoatual/valor"));
+	}
+
+	@Test
+	public void consultaExtratoCInvestxmlMostraVinculadosEFuturos() throws Exception {
+		String extrato = elemento(consulta("consultaExtratoCInvestxml", "001", "0012345", "1234", "T", 0, "01", "", "N", ""), "stringXML");
+		assertTrue(extrato, extrato.contains("<Descricao>Aplicacao CDB</Descricao><Valor>2.000,00</Valor>"));
+		assertTrue(extrato, extrato.contains("<SaldoAtual><Data>01/12/2026</Data><Valor>10.000,00</Valor>"));
+		assertTrue(extrato, extrato.contains("<Lancamentos id=\"FuturosCInvestimento\"><Lancamento id=\"200\">"));
+	}
+
+	@Test
+	public void consultaExtratoMMVaiDaDataInicialAHojeComCPMFNaFuncao01() throws Exception {
+		String resposta = consulta("consultaExtratoMM", "001", "0012345", "1234", "T", 0, "01",
+			"<datainicial>011226</datainicial><datafinal>0</datafinal>", "N", "");
+		assertEquals("[05/12/2026, 15/12/2026]", textos(resposta, "lanctos/lanctos/data").toString());
+		assertEquals("0.11", elemento(resposta, "valorcpmf"));
+		assertEquals("1150.0", elemento(resposta, "saldoanterior/valor"));
+		assertEquals("1160.0", elemento(resposta, "saldoatual/valor"));
+	}
+
+	@Test
+	public void consultaExtratoMMxmlFiltraOPeriodoSemCPMFForaDaFuncao0() throws Exception {
+		String extrato = elemento(consulta("consultaExtratoMMxml", "001", "0012345", "1234", "T", 0, "11",
+			"<datainicial>011126</datainicial><datafinal>301126</datafinal>", "N", ""), "stringXML");
+		assertTrue(extrato, extrato.contains("<QtdeLancDevolv>4</QtdeLancDevolv>"));
+		assertFalse(extrato, extrato.contains("CPMF"));
+		assertTrue(extrato, extrato.contains("<SaldoAtual><Data>20/11/2026</Data><Valor>1.150,00</Valor>"));
+	}
+
+	@Test
+	public void extratoMensalDeUmPeriodoSemLancamentos() throws Exception {
+		String extrato = elemento(consulta("consultaExtratoMMxml", "001", "0012345", "1234", "T", 0, "01",
+			"<datainicial>011226</datainicial><datafinal>021226</datafinal>", "N", ""), "stringXML");
+		assertTrue(extrato, extrato.contains("<QtdeLancDevolv>0</QtdeLancDevolv>"));
+	}
+
+	@Test
+	public void canais027E002ZeramOQueOStatusDaContaBloqueia() throws Exception {
+		// CC com status CC "1": ficam os produtos de 950 para cima fora da lista bloqueada, com o
+		// total refeito no 984; sem lancamentos.
+		String cc = elemento(consulta("consultaExtratoCCxml", "027", "0054321", "4321", "T", 0, "01", "", "N", ""), "stringXML");
+		assertTrue(cc, cc.contains("<Saldos><Saldo id=\"984\"><Codigo>984</Codigo><Descricao>SALDO TOTAL</Descricao><DescricaoC>SALDO TOTAL</DescricaoC><CompoeSaldo>A+B</CompoeSaldo><Valor>300,00</Valor>"));
+		assertTrue(cc, cc.contains("<CompoeSaldo>A</CompoeSaldo><Valor>100,00</Valor>"));
+		assertFalse(cc, cc.contains("<Saldo id=\"103\">") || cc.contains("<Lancamentos"));
+		// funcao 02 tira tambem os vinculados dos saldos
+		cc = elemento(consulta("consultaExtratoCCxml", "002", "0054321", "4321", "T", 0, "02", "", "N", ""), "stringXML");
+		assertFalse(cc, cc.contains("<Saldo id=\"970\">") || cc.contains("<Saldo id=\"985\">"));
+		// PP com status PL "1": sai a poupanca vinculada (970) e o total fica sem ela
+		String pp = elemento(consulta("consultaExtratoPPxml", "027", "0012345", "1234", "T", 0, "01", "", "N", ""), "stringXML");
+		assertFalse(pp, pp.contains("<Saldo id=\"970\">"));
+		assertTrue(pp, pp.contains("<Codigo>984</Codigo><Descricao>SALDO TOTAL</Descricao><Valor>800,00</Valor>"));
+		// CInvest com os dois status "1": so o 984, zerado
+		String cinvest = elemento(consulta("consultaExtratoCInvestxml", "027", "0012345", "1234", "T", 0, "01", "", "N", ""), "stringXML");
+		assertTrue(cinvest, cinvest.contains("<Saldos><Saldo id=\"984\"><Codigo>984</Codigo><Descricao>SALDO TOTAL</Descricao><Valor>0,00</Valor><Sinal>+</Sinal></Saldo></Saldos>"));
+		assertFalse(cinvest, cinvest.contains("<Vinculados") || cinvest.contains("Futuros"));
+	}
+
+	@Test
+	public void textosQueNaoEstaoNasTabelas() throws Exception {
+		String extrato = elemento(consulta("consultaExtratoCCxml", "014", "0054321", "4321", "T", 0, "01", "", "N", ""), "stringXML");
+		assertTrue(extrato, extrato.contains("<Descricao>Nao encontrou o codigo 103</Descricao>"));
+		assertTrue(extrato, extrato.contains("<Abreviado>COD. LANC. 500</Abreviado>"));
+		assertTrue(extrato, extrato.contains("<Descricao>Descricao nao disponivel para o codigo 0000000</Descricao>"));
+		// o canal 014 mostra so a descricao completa dos produtos de 950 para cima
+		assertTrue(extrato, extrato.contains("<Codigo>970</Codigo><Descricao>POUPANCA VINCULADA</Descricao><CompoeSaldo>"));
+	}
+
+	@Test
+	public void tipoBParaNaQuantidadeEORestartContinua() throws Exception {
+		String pagina = elemento(consulta("consultaExtratoCCxml", "001", "0012345", "1234", "B", 2, "01", "", "N", ""), "stringXML");
+		assertTrue(pagina, pagina.contains("<CtrlCont>0000000000000000000004</CtrlCont>") && pagina.contains("<CodRetorno>O</CodRetorno>"));
+		assertFalse(pagina, pagina.contains("<Lancamentos"));
+		pagina = elemento(consulta("consultaExtratoCCxml", "001", "0012345", "1234", "B", 2, "01", "", "N", "0000000000000000000004"), "stringXML");
+		assertTrue(pagina, pagina.contains("<CtrlCont>0000000000000000000008</CtrlCont>"));
+		assertTrue(pagina, pagina.contains("<SaldoAtual><Data>02/12/2026</Data><Valor>1.500,00</Valor>"));
+		pagina = elemento(consulta("consultaExtratoCCxml", "001", "0012345", "1234", "B", 2, "01", "", "N", "0000000000000000000008"), "stringXML");
+		assertTrue(pagina, pagina.contains("<CodRetorno>F</CodRetorno>"));
+		assertTrue(pagina, pagina.contains("<SaldoAtual><Data>03/12/2026</Data><Valor>60,00</Valor>"));
+		assertTrue(pagina, pagina.contains("<Abreviado>COD. LANC. 400</Abreviado>"));
+	}
+
+	@Test
+	public void senhaErradaEContaInexistenteVoltamComAMensagem() throws Exception {
+		String extrato = elemento(consulta("consultaExtratoCCxml", "001", "0012345", "9999", "T", 0, "01", "", "N", ""), "stringXML");
+		assertTrue(extrato, extrato.contains("<Mensagem><CodRetorno>E</CodRetorno><CodMensagem>EXT0002</CodMensagem><Descricao>SENHA INVALIDA</Descricao></Mensagem>"));
+		assertFalse(extrato, extrato.contains("<DadosCliente>"));
+		String resposta = consulta("consultaExtratoPP", "001", "0099999", "1234", "T", 0, "01", "", "N", "");
+		assertTrue(resposta, elemento(resposta, "frmHeaderOutput").contains("<SCodMsg>EXT0001</SCodMsg><SMensag>CONTA NAO CADASTRADA</SMensag>"));
+	}
+
+	@Test
+	public void parametrosInvalidosVoltamComoFaultEGravamOErro() throws Exception {
+		String datas = "<datainicial>011226</datainicial><datafinal>0</datafinal>";
+		for (String operacao : new String[] {"consultaExtratoCC", "consultaExtratoPP", "consultaExtratoCInvest", "consultaExtratoMM"}) {
+			String mm = operacao.endsWith("MM") ? datas : "";
+			String[][] casos = {
+				{"Fun\u00e7\u00e3o Inv\u00e1lida", "1", "N", ""},
+				{"Cobra Extrato deve ser 'S' ou 'N'", "01", "X", ""},
+				{"Restart com tamanho Inv\u00e1lido", "01", "N", "123"}};
+			for (String[] caso : casos) {
+				int antes = errosGravados(caso[0]);
+				String resposta = consulta(operacao, "001", "0012345", "1234", "T", 0, caso[1], mm, caso[2], caso[3]);
+				assertEquals(operacao, "java.lang.Exception: " + caso[0], elemento(resposta, "faultstring"));
+				assertTrue(operacao + " " + caso[0], errosGravados(caso[0]) > antes);
+			}
+		}
 	}
 }
