@@ -3,6 +3,7 @@ package aqwb.services.wsextrato;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -19,7 +20,20 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.namespace.QName;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.rpc.ParameterMode;
+
+import org.apache.axis.AxisFault;
+import org.apache.axis.Constants;
+import org.apache.axis.Message;
+import org.apache.axis.MessageContext;
+import org.apache.axis.client.Call;
+import org.apache.axis.client.Service;
+import org.apache.axis.encoding.ser.BeanDeserializerFactory;
+import org.apache.axis.encoding.ser.BeanSerializerFactory;
+import org.apache.axis.handlers.BasicHandler;
+import org.apache.axis.handlers.soap.SOAPService;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -32,6 +46,10 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
+
+import aqwb.bean.wsextrato.DatabaseDetalhes;
+import aqwb.bean.wsextrato.DatabaseResumido;
+import aqwb.bean.wsextrato.Extratopp;
 
 /**
  * The services over SOAP, in the web application as web.xml, server-config.wsdd and jetty-env.xml
@@ -81,15 +99,45 @@ public class ServicosExtratoTest {
 	 * (datainicial e datafinal do extrato mensal).
 	 */
 	static String consulta(String operacao, String canal, String conta, String senha, String tiporetorno, int qtderegistros, String funcao, String datas, String cobra_extrato, String restart) throws Exception {
-		String header = "<frmHeaderInput><TConta><NumBanco>0999</NumBanco><NumAgencia>0001</NumAgencia><NumConta>" + conta
-			+ "</NumConta><DigConta>6</DigConta><RazaoConta>0</RazaoConta><SenhaInformada>" + senha
-			+ "</SenhaInformada><IdentPositiva>000000</IdentPositiva></TConta><TPerif><IdPerif>00012345</IdPerif><NumAgOrigem>0001</NumAgOrigem>"
-			+ "<NumSequencial>000001</NumSequencial></TPerif><TCanal><IdCanal>" + canal + "</IdCanal></TCanal><TWebCanais><SisCartao>S</SisCartao></TWebCanais></frmHeaderInput>";
+		String header = cabecalho(canal, conta, senha);
 		String servico = "C" + operacao.substring(1).replaceAll("xml$", "");
 		return soap(servico, "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:ws=\"http://wsextrato.services.aqwb\"><soapenv:Body><ws:" + operacao + ">"
 			+ "<frmHeaderInput>" + header.replace("<", "&lt;").replace(">", "&gt;") + "</frmHeaderInput><tiporetorno>" + tiporetorno + "</tiporetorno><qtderegistros>" + qtderegistros
 			+ "</qtderegistros><funcao>" + funcao + "</funcao>" + datas + "<cobra_extrato>" + cobra_extrato + "</cobra_extrato><restart>" + restart + "</restart><valida>1</valida>"
 			+ "</ws:" + operacao + "></soapenv:Body></soapenv:Envelope>");
+	}
+
+	static String cabecalho(String canal, String conta, String senha) {
+		return "<frmHeaderInput><TConta><NumBanco>0999</NumBanco><NumAgencia>0001</NumAgencia><NumConta>" + conta
+			+ "</NumConta><DigConta>6</DigConta><RazaoConta>0</RazaoConta><SenhaInformada>" + senha
+			+ "</SenhaInformada><IdentPositiva>000000</IdentPositiva></TConta><TPerif><IdPerif>00012345</IdPerif><NumAgOrigem>0001</NumAgOrigem>"
+			+ "<NumSequencial>000001</NumSequencial></TPerif><TCanal><IdCanal>" + canal + "</IdCanal></TCanal><TWebCanais><SisCartao>S</SisCartao></TWebCanais></frmHeaderInput>";
+	}
+
+	/**
+	 * Um cliente JAX-RPC (Axis) de consultaExtratoPP com os mapeamentos de tipo do servidor; a
+	 * resposta passa por troca antes de ser lida.
+	 */
+	static Extratopp extratoPPPeloCliente(final String[] troca) throws Exception {
+		Call call = (Call) new Service().createCall();
+		call.setTargetEndpointAddress("http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/services/ConsultaExtratoPP");
+		call.setOperationName(new QName("http://wsextrato.services.aqwb", "consultaExtratoPP"));
+		SOAPService cliente = new SOAPService(null, null, new BasicHandler() {
+			public void invoke(MessageContext contexto) throws AxisFault {
+				contexto.setResponseMessage(new Message(contexto.getResponseMessage().getSOAPPartAsString().replace(troca[0], troca[1])));
+			}
+		});
+		call.setSOAPService(cliente);
+		// os mapeamentos abaixo vao para o registro deste servico, o que le a resposta
+		call.getMessageContext().setService(cliente);
+		for (String bean : new String[] {"Extratopp", "IdCliPP", "Saldo", "Vinculado", "Lancto", "DatabaseResumido", "DataBaseTotal", "DataBase", "DatabaseDetalhes"}) {
+			Class<?> classe = Class.forName("aqwb.bean.wsextrato." + bean);
+			call.registerTypeMapping(classe, new QName("http://wsextrato.bean.aqwb", bean), BeanSerializerFactory.class, BeanDeserializerFactory.class);
+		}
+		for (String parametro : new String[] {"frmHeaderInput", "tiporetorno", "qtderegistros", "funcao", "cobra_extrato", "restart", "valida"})
+			call.addParameter(parametro, parametro.equals("qtderegistros") ? Constants.XSD_INT : Constants.XSD_STRING, ParameterMode.IN);
+		call.setReturnType(new QName("http://wsextrato.bean.aqwb", "Extratopp"), Extratopp.class);
+		return (Extratopp) call.invoke(new Object[] {cabecalho("001", "0012345", "1234"), "T", 0, "01", "N", "", "1"});
 	}
 
 	/**
@@ -163,6 +211,27 @@ public class ServicosExtratoTest {
 		assertTrue(extrato, extrato.contains("<DataBase><Dia>15</Dia><Codigo>2</Codigo><Valor>300,00</Valor>"));
 		assertTrue(extrato, extrato.contains("<DataBase><Codigo>0</Codigo><Dia>05</Dia><Valor>500,00</Valor><Sinal>+</Sinal></DataBase><Lancamento id=\"100\">"));
 		assertTrue(extrato, extrato.contains("<Lancamentos id=\"FuturosCPoupanca\"><Lancamento id=\"300\">"));
+	}
+
+	@Test
+	public void clienteJaxRpcLeOsDatabasesDoExtratoPP() throws Exception {
+		Extratopp pp = extratoPPPeloCliente(new String[] {"", ""});
+		DatabaseResumido resumido = pp.getDatabaseresumido();
+		assertEquals("30/11/2026 800.0", resumido.getDatabasetotal().getData() + " " + resumido.getDatabasetotal().getValor());
+		assertEquals("15 2 300.0 +", resumido.getDatabase()[1].getDia() + " " + resumido.getDatabase()[1].getCodigo() + " " + resumido.getDatabase()[1].getValor() + " " + resumido.getDatabase()[1].getSinal());
+		DatabaseDetalhes detalhes = pp.getDatabaseDetalhado()[0];
+		assertEquals("05 500.0", detalhes.getDatabase().getDia() + " " + detalhes.getDatabase().getValor());
+		assertEquals("CHEQUE DEVOLVIDO 5.0", detalhes.getLancamento()[0].getCompleto() + " " + detalhes.getLancamento()[0].getValor());
+	}
+
+	@Test
+	public void oDeserializadorRecusaUmFilhoQueNaoEDoSeuTipo() throws Exception {
+		try {
+			extratoPPPeloCliente(new String[] {"<ns2:data xsi:type=\"xsd:string\">30/11/2026</ns2:data>", "<ns2:data xsi:type=\"ns2:DataBase\"/>"});
+			fail();
+		} catch (AxisFault e) {
+			assertTrue(e.getFaultString(), e.getFaultString().contains("refuses element {http://wsextrato.bean.aqwb}data"));
+		}
 	}
 
 	@Test
