@@ -78,8 +78,12 @@ public class ServicosExtratoTest {
 		server.stop();
 	}
 
+	static String endereco(String servico) {
+		return "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/services/" + servico;
+	}
+
 	static String soap(String servico, String envelope) throws Exception {
-		URL url = new URL("http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/services/" + servico);
+		URL url = new URL(endereco(servico));
 		HttpURLConnection con = (HttpURLConnection) url.openConnection();
 		con.setDoOutput(true);
 		con.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
@@ -116,15 +120,15 @@ public class ServicosExtratoTest {
 
 	/**
 	 * Um cliente JAX-RPC (Axis) de consultaExtratoPP com os mapeamentos de tipo do servidor; a
-	 * resposta passa por troca antes de ser lida.
+	 * resposta tem o texto de trocado por para antes de ser lida.
 	 */
-	static Extratopp extratoPPPeloCliente(final String[] troca) throws Exception {
+	static Extratopp extratoPPPeloCliente(final String de, final String para) throws Exception {
 		Call call = (Call) new Service().createCall();
-		call.setTargetEndpointAddress("http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/services/ConsultaExtratoPP");
+		call.setTargetEndpointAddress(endereco("ConsultaExtratoPP"));
 		call.setOperationName(new QName("http://wsextrato.services.aqwb", "consultaExtratoPP"));
 		SOAPService cliente = new SOAPService(null, null, new BasicHandler() {
 			public void invoke(MessageContext contexto) throws AxisFault {
-				contexto.setResponseMessage(new Message(contexto.getResponseMessage().getSOAPPartAsString().replace(troca[0], troca[1])));
+				contexto.setResponseMessage(new Message(contexto.getResponseMessage().getSOAPPartAsString().replace(de, para)));
 			}
 		});
 		call.setSOAPService(cliente);
@@ -215,7 +219,7 @@ public class ServicosExtratoTest {
 
 	@Test
 	public void clienteJaxRpcLeOsDatabasesDoExtratoPP() throws Exception {
-		Extratopp pp = extratoPPPeloCliente(new String[] {"", ""});
+		Extratopp pp = extratoPPPeloCliente("", "");
 		DatabaseResumido resumido = pp.getDatabaseresumido();
 		assertEquals("30/11/2026 800.0", resumido.getDatabasetotal().getData() + " " + resumido.getDatabasetotal().getValor());
 		assertEquals("15 2 300.0 +", resumido.getDatabase()[1].getDia() + " " + resumido.getDatabase()[1].getCodigo() + " " + resumido.getDatabase()[1].getValor() + " " + resumido.getDatabase()[1].getSinal());
@@ -227,7 +231,7 @@ public class ServicosExtratoTest {
 	@Test
 	public void oDeserializadorRecusaUmFilhoQueNaoEDoSeuTipo() throws Exception {
 		try {
-			extratoPPPeloCliente(new String[] {"<ns2:data xsi:type=\"xsd:string\">30/11/2026</ns2:data>", "<ns2:data xsi:type=\"ns2:DataBase\"/>"});
+			extratoPPPeloCliente("<ns2:data xsi:type=\"xsd:string\">30/11/2026</ns2:data>", "<ns2:data xsi:type=\"ns2:DataBase\"/>");
 			fail();
 		} catch (AxisFault e) {
 			assertTrue(e.getFaultString(), e.getFaultString().contains("refuses element {http://wsextrato.bean.aqwb}data"));
