@@ -103,7 +103,10 @@ public class ServicosExtratoTest {
 	 * (datainicial e datafinal do extrato mensal).
 	 */
 	static String consulta(String operacao, String canal, String conta, String senha, String tiporetorno, int qtderegistros, String funcao, String datas, String cobra_extrato, String restart) throws Exception {
-		String header = cabecalho(canal, conta, senha);
+		return consulta(operacao, cabecalho(canal, "0001", conta, senha, "000000"), tiporetorno, qtderegistros, funcao, datas, cobra_extrato, restart);
+	}
+
+	static String consulta(String operacao, String header, String tiporetorno, int qtderegistros, String funcao, String datas, String cobra_extrato, String restart) throws Exception {
 		String servico = "C" + operacao.substring(1).replaceAll("xml$", "");
 		return soap(servico, "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:ws=\"http://wsextrato.services.aqwb\"><soapenv:Body><ws:" + operacao + ">"
 			+ "<frmHeaderInput>" + header.replace("<", "&lt;").replace(">", "&gt;") + "</frmHeaderInput><tiporetorno>" + tiporetorno + "</tiporetorno><qtderegistros>" + qtderegistros
@@ -111,10 +114,10 @@ public class ServicosExtratoTest {
 			+ "</ws:" + operacao + "></soapenv:Body></soapenv:Envelope>");
 	}
 
-	static String cabecalho(String canal, String conta, String senha) {
-		return "<frmHeaderInput><TConta><NumBanco>0999</NumBanco><NumAgencia>0001</NumAgencia><NumConta>" + conta
+	static String cabecalho(String canal, String agencia, String conta, String senha, String identPositiva) {
+		return "<frmHeaderInput><TConta><NumBanco>0999</NumBanco><NumAgencia>" + agencia + "</NumAgencia><NumConta>" + conta
 			+ "</NumConta><DigConta>6</DigConta><RazaoConta>0</RazaoConta><SenhaInformada>" + senha
-			+ "</SenhaInformada><IdentPositiva>000000</IdentPositiva></TConta><TPerif><IdPerif>00012345</IdPerif><NumAgOrigem>0001</NumAgOrigem>"
+			+ "</SenhaInformada><IdentPositiva>" + identPositiva + "</IdentPositiva></TConta><TPerif><IdPerif>00012345</IdPerif><NumAgOrigem>0001</NumAgOrigem>"
 			+ "<NumSequencial>000001</NumSequencial></TPerif><TCanal><IdCanal>" + canal + "</IdCanal></TCanal><TWebCanais><SisCartao>S</SisCartao></TWebCanais></frmHeaderInput>";
 	}
 
@@ -141,7 +144,7 @@ public class ServicosExtratoTest {
 		for (String parametro : new String[] {"frmHeaderInput", "tiporetorno", "qtderegistros", "funcao", "cobra_extrato", "restart", "valida"})
 			call.addParameter(parametro, parametro.equals("qtderegistros") ? Constants.XSD_INT : Constants.XSD_STRING, ParameterMode.IN);
 		call.setReturnType(new QName("http://wsextrato.bean.aqwb", "Extratopp"), Extratopp.class);
-		return (Extratopp) call.invoke(new Object[] {cabecalho("001", "0012345", "1234"), "T", 0, "01", "N", "", "1"});
+		return (Extratopp) call.invoke(new Object[] {cabecalho("001", "0001", "0012345", "1234", "000000"), "T", 0, "01", "N", "", "1"});
 	}
 
 	/**
@@ -331,6 +334,20 @@ public class ServicosExtratoTest {
 		assertFalse(extrato, extrato.contains("<DadosCliente>"));
 		String resposta = consulta("consultaExtratoPP", "001", "0099999", "1234", "T", 0, "01", "", "N", "");
 		assertTrue(resposta, elemento(resposta, "frmHeaderOutput").contains("<SCodMsg>EXT0001</SCodMsg><SMensag>CONTA NAO CADASTRADA</SMensag>"));
+	}
+
+	@Test
+	public void contaDeTesteRespondeOExtratoGravadoEAsOutrasVaoAoCics() throws Exception {
+		String teste = cabecalho("001", "9999", "999999", "999999", "999999");
+		String[][] casos = {{"CC", "", "<Valor>1.500,00</Valor>"}, {"PP", "", "<Valor>900,00</Valor>"}, {"CInvest", "", "<Valor>10.000,00</Valor>"},
+			{"MM", "<datainicial>011126</datainicial><datafinal>0</datafinal>", "<Valor>1.000,00</Valor>"}};
+		for (String[] caso : casos) {
+			assertEquals(caso[0], "MARIA DA SILVA", elemento(consulta("consultaExtrato" + caso[0], teste, "T", 0, "01", caso[1], "N", ""), "nomecli").trim());
+			String extrato = elemento(consulta("consultaExtrato" + caso[0] + "xml", teste, "T", 0, "01", caso[1], "N", ""), "stringXML");
+			assertTrue(extrato, extrato.contains("<Agencia>9999</Agencia><Conta>0999999</Conta>") && extrato.contains(caso[2]));
+		}
+		String outra = consulta("consultaExtratoCC", cabecalho("001", "9999", "999999", "999999", "000000"), "T", 0, "01", "", "N", "");
+		assertTrue(outra, elemento(outra, "frmHeaderOutput").contains("<SMensag>CONTA NAO CADASTRADA</SMensag>"));
 	}
 
 	@Test
