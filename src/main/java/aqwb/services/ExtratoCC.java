@@ -613,12 +613,12 @@ public class ExtratoCC {
 			
 			////////////////// Só faz o tratamento especial abaixo se houver saldos.
 			if ( (periferico.equals("027") || periferico.equals("002")) && saldos.size() > 0){
-				if ( statuscc.equals("1") && statuspl.equals("1")){
+				if ( "1".equals(statuscc) && "1".equals(statuspl)){
 					ZeraTudo();
 				} else {
-					if ( statuscc.equals("1"))
+					if ( "1".equals(statuscc))
 						ZeraCC();
-					if ( statuspl.equals("1"))
+					if ( "1".equals(statuspl))
 						ZeraPP();
 					// Functions 02 and 82 also get the saldo list passed to LimpaVinc_Saldo after
 					// partial zeroing.
@@ -801,12 +801,12 @@ public class ExtratoCC {
 				}
 			}	
             // A single lettered row needs no label, so it is cleared.
-            if (qtdeletras <= 1)
+            if (qtdeletras == 1)
             	((Saldo)saldos.get(ultimaletra)).setCompoeSaldo("");
             
             // Row 984 lists the letters in use: 2 give "A+B", 3 give "A+B+C" (length 3 + 1*2 = 5),
             // 5 give the full "A+B+C+D+E".
-            if (qtdeletras > 1) {
+            if (qtdeletras > 1 && indiceSaldoTotal >= 0) {
                 ((Saldo)saldos.get(indiceSaldoTotal)).setCompoeSaldo("A+B+C+D+E".substring(0,3+((qtdeletras-2) * 2)));
             }	
             

@@ -659,13 +659,13 @@ public class ExtratoCInvest {
 		  return;
 		  
 		// modo de funcionamento normal.
-		if (statuscc.equals("1") && statuspl.equals("1")) {
+		if ("1".equals(statuscc) && "1".equals(statuspl)) {
 		  ZeraTudo();
 		  return;
 		}
 		
 		// mostra somente os dados do cinvest.
-		if (statuscc.equals("1")) 
+		if ("1".equals(statuscc)) 
 		  ZeraCInvest();		
 
         // limpa somente vinculados e saldos.
@@ -753,8 +753,8 @@ public class ExtratoCInvest {
  }
  
   /**
-   * This expects a 984 row, because indiceSaldoTotal stays -1 without one and get(-1) throws. Rows
-   * with a composition are relabelled A, B, C… in list order, and 984 receives the sum pattern.
+   * Rows with a composition are relabelled A, B, C… in list order, and 984, when there is one,
+   * receives the sum pattern.
    */
   private void acertaTotaisLetras(BigDecimal vinculado,BigDecimal total) throws Exception {
     try {
@@ -790,11 +790,11 @@ public class ExtratoCInvest {
          }
       }
       // A single letter means nothing is being summed, so its label is cleared.
-      if (qtdeletras <= 1) 
+      if (qtdeletras == 1) 
           ((Saldo) saldos.get(ultimaletra)).setCompoeSaldo("");		  
-      if (qtdeletras > 1)	   
+      if (qtdeletras > 1 && indiceSaldoTotal >= 0)	   
           ((Saldo) saldos.get(indiceSaldoTotal)).setCompoeSaldo("A+B+C+D+E".substring(0,3+((qtdeletras-2)*2)));
-      else
+      else if (indiceSaldoTotal >= 0)
           ((Saldo) saldos.get(indiceSaldoTotal)).setCompoeSaldo("");
     } catch (Exception e) {
       ControleErros_v01.gravaErro(oFram, e.getMessage(), "");
@@ -837,7 +837,8 @@ public class ExtratoCInvest {
         // Caso tenha lancamentos ou saldo anterior, monta a saida.
         if (extrato.getLanctosDiversos() != null
             && (extrato.getLanctosDiversos().getLanctos().length != 0
-            || extrato.getLanctosDiversos().getSaldoanterior().getValor() > 0)) 
+            || (extrato.getLanctosDiversos().getSaldoanterior() != null
+            && extrato.getLanctosDiversos().getSaldoanterior().getValor() > 0))) 
            Monta_Lanctos_Diversos_xml(buffer, extrato);
 
         if (extrato.getLanctosFuturos() != null && extrato.getLanctosFuturos().length > 0) 	

@@ -322,6 +322,12 @@ public class ExtratoMM {
 								(wSaldoAtual.doubleValue() * -1) : (wSaldoAtual.doubleValue()));
 						saldoatual.setSinal((wSaldoAtual.doubleValue() < 0 ? "-" : "+"));
 					}
+					else {
+						// With no entries, the current balance repeats the previous balance.
+						saldoatual.setData(saldoanterior.getData());
+						saldoatual.setValor(saldoanterior.getValor());
+						saldoatual.setSinal(saldoanterior.getSinal());
+					}
 					ObjExtrato.setSaldoatual(saldoatual);
 				}
 				// Array de Lanctos

@@ -632,16 +632,16 @@ public class ExtratoPP {
        		String  statuspl = idclipp.getStatus_PL();
 
        		if ( (periferico.equals("027") || periferico.equals("002")) && saldos.size() > 0) {
-			if (statuscc.equals("1") && statuspl.equals("1") ) 
+			if ("1".equals(statuscc) && "1".equals(statuspl) ) 
 			{
 				ZeraTudo();  
 			}
 			else
 			{
-				if (statuscc.equals("1") ) 
+				if ("1".equals(statuscc) ) 
 		  			ZeraCC();
 			
-				if (statuspl.equals("1") )
+				if ("1".equals(statuspl) )
 					ZeraPP();
 				if ( wfuncao.equals("10") )
 					Utils.LimpaVinc_Saldo(saldos);
@@ -770,7 +770,7 @@ public class ExtratoPP {
 	for (int i=saldos.size()- 1; i >= 0; i--)
 	{
 	    wcodigo =       ((Saldo) saldos.get(i)).getCodigo();
-	    if (ProdZeraPPBloq.indexOf(""+wcodigo) >= 0)
+	    if ((";"+ProdZeraPPBloq).indexOf(";"+wcodigo+";") >= 0)
 	    {
 		if ("984;985;".indexOf(""+wcodigo) < 0 )
 	    	{
@@ -779,7 +779,7 @@ public class ExtratoPP {
 	    }
 	    else
 	    {
-		if( "989;983;973;972;965;".indexOf(""+wcodigo) >= 0 )
+		if( ";989;983;973;972;965;".indexOf(";"+wcodigo+";") >= 0 )
 		{
 		    wmultiplicador = (((Saldo) saldos.get(i)).getSinal()=="+" ? 1 : -1 );
 		    vincCC = vincCC.add ( new BigDecimal(((Saldo) saldos.get(i)).getValor()*wmultiplicador));
@@ -789,7 +789,7 @@ public class ExtratoPP {
 		else
 		{
 		    // 978 e 979 saldos contabeis CC nao devem entrar no saldo total
-		    if ("995;994;993;978;979;".indexOf(""+wcodigo) < 0)
+		    if (";995;994;993;978;979;".indexOf(";"+wcodigo+";") < 0)
 		    {
 			wmultiplicador = (((Saldo) saldos.get(i)).getSinal()=="+" ? 1 : -1 );
 			saldototal  = saldototal.add ( new BigDecimal(((Saldo) saldos.get(i)).getValor()*wmultiplicador) );
@@ -855,14 +855,13 @@ public class ExtratoPP {
 		    qtdeletras++;
 		}
 	    }
-            // A single letter is not shown: both it and 984's composition are cleared. With no
-            // letters, ultimaletra stays 0, so the first balance's composition is cleared.
-            if (qtdeletras<=1)
+            // A single letter is not shown: both it and 984's composition are cleared.
+            if (qtdeletras==1)
             {
 		((Saldo) saldos.get(ultimaletra)).setCompoeSaldo("");
             }
 
-	    if (qtdeletras>1)
+	    if (qtdeletras>1 && indiceSaldoTotal >= 0)
 	    {
 		((Saldo) saldos.get(indiceSaldoTotal)).setCompoeSaldo("A+B+C+D+E".substring(0,(3+(qtdeletras-2)*2))) ;
 	    }

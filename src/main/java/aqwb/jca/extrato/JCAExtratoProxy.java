@@ -3,6 +3,10 @@ package aqwb.jca.extrato;
 import com.ibm.connector2.cics.ECIConnectionSpec;
 import com.ibm.connector2.cics.ECIInteractionSpec;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
@@ -14,6 +18,7 @@ import javax.resource.cci.Interaction;
 import javax.resource.cci.InteractionSpec;
 import javax.resource.cci.Record;
 import javax.resource.cci.ResourceAdapterMetaData;
+import javax.resource.cci.Streamable;
 
 public class JCAExtratoProxy implements JCAExtrato {
 
@@ -155,8 +160,8 @@ public class JCAExtratoProxy implements JCAExtrato {
 	 * 		 to the command.   
 	 * @param output javax.resource.cci.Record The output record to hold   
 	 * 		 the output data returned from the command.  This objects contents   
-	 * 		 will be updated if the connection can support it, else another   
-	 * 		 ouput record object will be subsequently returned on the connection.
+	 * 		 will be updated if the connection can support it, else the record   
+	 * 		 returned on the connection is copied into it.
 	 * 
 	 * @generated
 	 */
@@ -185,8 +190,12 @@ public class JCAExtratoProxy implements JCAExtrato {
 				if (executeInOut) {
 					interaction.execute(is, arg, output);
 				} else {
-					output = interaction.execute(is, arg);
+					ByteArrayOutputStream retorno = new ByteArrayOutputStream();
+					((Streamable) interaction.execute(is, arg)).write(retorno);
+					((Streamable) output).read(new ByteArrayInputStream(retorno.toByteArray()));
 				}
+			} catch (IOException e) {
+				throw new ResourceException(e.getMessage());
 			} finally {
 				interaction.close();
 				if (localConnection) {

@@ -280,6 +280,10 @@ public class ServicosExtratoTest {
 		String extrato = elemento(consulta("consultaExtratoMMxml", "001", "0012345", "1234", "T", 0, "01",
 			"<datainicial>011226</datainicial><datafinal>021226</datafinal>", "N", ""), "stringXML");
 		assertTrue(extrato, extrato.contains("<QtdeLancDevolv>0</QtdeLancDevolv>"));
+		// sem lancamentos o saldo atual repete o saldo anterior
+		String resposta = consulta("consultaExtratoMM", "001", "0012345", "1234", "T", 0, "01",
+			"<datainicial>011226</datainicial><datafinal>021226</datafinal>", "N", "");
+		assertEquals("20/11/2026 1150.0", elemento(resposta, "saldoatual/data") + " " + elemento(resposta, "saldoatual/valor"));
 	}
 
 	@Test
@@ -301,6 +305,15 @@ public class ServicosExtratoTest {
 		String cinvest = elemento(consulta("consultaExtratoCInvestxml", "027", "0012345", "1234", "T", 0, "01", "", "N", ""), "stringXML");
 		assertTrue(cinvest, cinvest.contains("<Saldos><Saldo id=\"984\"><Codigo>984</Codigo><Descricao>SALDO TOTAL</Descricao><Valor>0,00</Valor><Sinal>+</Sinal></Saldo></Saldos>"));
 		assertFalse(cinvest, cinvest.contains("<Vinculados") || cinvest.contains("Futuros"));
+		// a pagina de continuacao nao traz o bloco do cliente, nem os status
+		cinvest = elemento(consulta("consultaExtratoCInvestxml", "027", "0012345", "1234", "T", 0, "01", "", "N", "0000000000000000000004"), "stringXML");
+		assertTrue(cinvest, cinvest.contains("<CodRetorno>F</CodRetorno>"));
+		// PP com status CC "1" e so produtos abaixo de 950: nao sobra saldo
+		pp = elemento(consulta("consultaExtratoPPxml", "027", "0054321", "4321", "T", 0, "01", "", "N", ""), "stringXML");
+		assertFalse(pp, pp.contains("<Saldos>"));
+		// PP com status PL "1", dois saldos compostos e nenhum 984; o produto 97 nao e o 970 bloqueado
+		pp = elemento(consulta("consultaExtratoPPxml", "027", "0011111", "1111", "T", 0, "01", "", "N", ""), "stringXML");
+		assertTrue(pp, pp.contains("<CompoeSaldo>B</CompoeSaldo>") && pp.contains("<Saldo id=\"97\">"));
 	}
 
 	@Test
