@@ -130,7 +130,7 @@ public class ExtratoCC {
 				                    leTipoVinculado(regout.getBytes()); 
 				                    break;
 				                default :
-				                    log.error(new StringBuffer("Passou sem tipo previsto = ").append(tiporeg.charAt(0)).toString());			        }
+				                    log.error("Passou sem tipo previsto = " + tiporeg.charAt(0));			        }
 				        }
 						// The page is fully consumed once offset passes the text length plus the
 						// 120-byte header.
@@ -222,7 +222,7 @@ public class ExtratoCC {
 			// An empty message code means the lookup found nothing, so a fallback text with the
 			// raw code is used.
 			if (Msg.getMsgCodigo().equals("")) {
-				ObjFrmwork.getTRetorno().setSMensag(new StringBuffer("Descricao nao disponivel para o codigo ").append(regout.getEx__cmsg()).toString());
+				ObjFrmwork.getTRetorno().setSMensag("Descricao nao disponivel para o codigo " + regout.getEx__cmsg());
 			    ObjFrmwork.getTRetorno().setSAcao("");
 			}
 			else  {
@@ -341,8 +341,8 @@ public class ExtratoCC {
 			
 			int incrINSS = 0;
 			if (ex_razao == 1879) {
-				exbn_data_prox_pagto = new StringBuffer().append( Utils_v01.retiraZeros(Utils_v01.leBufferJcaDiretoString(offset + 42,  ba,  8)) ).toString();
-				exbn_data_vencto =  new StringBuffer().append( Utils_v01.retiraZeros(Utils_v01.leBufferJcaDiretoString(offset + 50,  ba,  6)) ).toString();
+				exbn_data_prox_pagto = Utils_v01.retiraZeros(Utils_v01.leBufferJcaDiretoString(offset + 42,  ba,  8));
+				exbn_data_vencto = Utils_v01.retiraZeros(Utils_v01.leBufferJcaDiretoString(offset + 50,  ba,  6));
 				exbn_status_cartao = Utils_v01.retiraZeros(Utils_v01.leBufferJcaDiretoString(offset + 56,  ba,  1));
 				idclicc.setInss_Data_Prox_Pagto(exbn_data_prox_pagto);
 				idclicc.setInss_Data_Vencto(exbn_data_vencto);
@@ -451,16 +451,16 @@ public class ExtratoCC {
 			saldo.setId(ex_sprodu);
 			saldo.setCodigo(ex_sprodu);
 			
-			LstProduto_v01 lp = TblProduto_v01.getProduto(Utils_v01.formataNumerico(new StringBuffer().append(saldo.getCodigo()).toString(),3));
+			LstProduto_v01 lp = TblProduto_v01.getProduto(Utils_v01.formataNumerico("" + saldo.getCodigo(),3));
 			if (lp.getPrdCodigo().equals("")) {
-			 	saldo.setDescricao(new StringBuffer("Nao encontrou o codigo ").append(saldo.getCodigo()).toString());
-			 	saldo.setDescricaoC(new StringBuffer("Nao encontrou o codigo ").append(saldo.getCodigo()).toString());
+			 	saldo.setDescricao("Nao encontrou o codigo " + saldo.getCodigo());
+			 	saldo.setDescricaoC("Nao encontrou o codigo " + saldo.getCodigo());
 			 }
 			 else {
 			 	// ex_idsld indexes the suffix tables, so it must be a digit from 0 to 3 or this
 			 	// throws.
-			 	saldo.setDescricao(new StringBuffer(lp.getPrdAbreviado().trim()).append(saldoIDTXT[Integer.parseInt(ex_idsld)]).toString());
-			    saldo.setDescricaoC(new StringBuffer(lp.getPrdNomeProduto().trim()).append(saldoIDTXTC[Integer.parseInt(ex_idsld)]).toString());  
+			 	saldo.setDescricao(lp.getPrdAbreviado().trim() + saldoIDTXT[Integer.parseInt(ex_idsld)]);
+			    saldo.setDescricaoC(lp.getPrdNomeProduto().trim() + saldoIDTXTC[Integer.parseInt(ex_idsld)]);  
 			 }  
 			 
 			 saldo.setSinal(ex_valor < 0 ? "-" : "+");
@@ -488,7 +488,7 @@ public class ExtratoCC {
 			double lvv_vlr = Utils_v01.leBufferJcaDiretoDouble(offset + 19,  ba,  8,  2);
 			
 			Vinculado vinculado = new Vinculado();
-			vinculado.setData(Utils_v01.GeraDataDMY(new StringBuffer().append(lvv_data).toString(),"ddMMyy","dd/MM/yyyy"));
+			vinculado.setData(Utils_v01.GeraDataDMY("" + lvv_data,"ddMMyy","dd/MM/yyyy"));
 			vinculado.setDescricao(Utils_v01.formatStringSiglasEPrep(lvv_desc.trim()));
 			vinculado.setSinal(lvv_vlr < 0 ? "-" : "+");
 			vinculado.setValor(lvv_vlr<0 ? lvv_vlr * -1 : lvv_vlr);
@@ -527,7 +527,7 @@ public class ExtratoCC {
 			// previous balance; both seed the running balances instead of becoming entries.
 			if (l_id_ext.substring(1).equals("0") || l_id_ext.substring(1).equals("5") ){
 				SaldoAnterior lancto = new SaldoAnterior();
-				lancto.setData(Utils_v01.GeraDataDMY(new StringBuffer().append(l_data_p).toString(),"ddMMyy","dd/MM/yyyy"));
+				lancto.setData(Utils_v01.GeraDataDMY("" + l_data_p,"ddMMyy","dd/MM/yyyy"));
 				lancto.setValor(l_valor.doubleValue() < 0 ?  l_valor.negate().doubleValue() : l_valor.doubleValue() );
 				lancto.setSinal(l_valor.doubleValue() < 0 ? "-" : "+");
 				
@@ -546,22 +546,22 @@ public class ExtratoCC {
 				// Parses only the second hex character, so a digit A to F there throws
 				// NumberFormatException, which is logged and rethrown.
 				lancto.setIdLcto(Integer.parseInt(l_id_ext.substring(1)));
-				lancto.setData(Utils_v01.GeraDataDMY(new StringBuffer().append(l_data_p).toString(),"ddMMyy","dd/MM/yyyy"));
-				lancto.setCodigo(new StringBuffer().append(l_codigo).toString());
+				lancto.setData(Utils_v01.GeraDataDMY("" + l_data_p,"ddMMyy","dd/MM/yyyy"));
+				lancto.setCodigo("" + l_codigo);
 				
 				
 				LstHistorico_v01 historico = TblHistorico_v01.getHistorico( Utils_v01.formataNumerico(lancto.getCodigo(),5));
 				if (historico.getHistCodigo().equals("")) {
-					lancto.setAbreviado(new StringBuffer("COD. LANC. ").append(lancto.getCodigo()).toString());
-				  	lancto.setCompleto(new StringBuffer("COD. LANC. ").append(lancto.getCodigo()).toString() ); 
+					lancto.setAbreviado("COD. LANC. " + lancto.getCodigo());
+				  	lancto.setCompleto("COD. LANC. " + lancto.getCodigo() ); 
 				}
 				else {
 					lancto.setAbreviado(l_valor.doubleValue() < 0 ? historico.getHistDeb15() : historico.getHistCred15());
 					lancto.setCompleto(l_valor.doubleValue() < 0 ? historico.getHistDeb24() : historico.getHistCred24());
 						
 					if (lancto.getAbreviado().trim().equals("") && lancto.getCompleto().trim().equals("")){
-						lancto.setAbreviado(new StringBuffer("COD. LANC. ").append(lancto.getCodigo()).toString());
-					  	lancto.setCompleto(new StringBuffer("COD. LANC. ").append(lancto.getCodigo()).toString() );
+						lancto.setAbreviado("COD. LANC. " + lancto.getCodigo());
+					  	lancto.setCompleto("COD. LANC. " + lancto.getCodigo() );
 					}	
 				}
 		
@@ -683,17 +683,17 @@ public class ExtratoCC {
 				// Codes from 950 up that are not in the blocked list are kept and summed into the
 				// total; codes 984 and 985 are kept so acertaTotaisLetras can refill them;
 				// everything else, including codes below 950, is removed.
-				if (ProdZeraCCBloq.indexOf(new StringBuffer().append(wcodigo).toString()) < 0 && wcodigo >= 950) {
+				if (ProdZeraCCBloq.indexOf("" + wcodigo) < 0 && wcodigo >= 950) {
 					// Turns the stored unsigned value back into a signed amount.
 					wmultiplicador = ((Saldo)saldos.get(i)).getSinal() == "+" ? 1 : -1;
-					if (ProdPPCompoeSldVinc.indexOf(new StringBuffer().append(wcodigo).toString()) >= 0)
+					if (ProdPPCompoeSldVinc.indexOf("" + wcodigo) >= 0)
 						vincCC =  vincCC.add(new BigDecimal(((Saldo)saldos.get(i)).getValor() * wmultiplicador));
 					// 978 and 979 stay listed but do not enter the total.
-					if ("978;979;".indexOf(new StringBuffer().append(wcodigo).toString()) < 0) 
+					if ("978;979;".indexOf("" + wcodigo) < 0) 
 						saldototal =  saldototal.add(new BigDecimal(((Saldo)saldos.get(i)).getValor() * wmultiplicador));
 				}
 				else {
-					if (("984;985;".indexOf(new StringBuffer().append(wcodigo).toString()) >= 0 && wcodigo >= 950))
+					if (("984;985;".indexOf("" + wcodigo) >= 0 && wcodigo >= 950))
 						continue;
 					saldos.remove(i);	
 				}	
@@ -730,14 +730,14 @@ public class ExtratoCC {
 				if (wcodigo >= 950) {
 					// Blocked savings codes are removed, except 984 and 985, which are kept for
 					// acertaTotaisLetras.
-					if (ProdZeraPPBloq.indexOf(new StringBuffer().append(wcodigo).toString()) >= 0){
-						if ("984;985;".indexOf(new StringBuffer().append(wcodigo).toString()) < 0) 
+					if (ProdZeraPPBloq.indexOf("" + wcodigo) >= 0){
+						if ("984;985;".indexOf("" + wcodigo) < 0) 
 							saldos.remove(i);
-					} else if ("989;983;973;972;965;".indexOf(new StringBuffer().append(wcodigo).toString()) >= 0){
+					} else if ("989;983;973;972;965;".indexOf("" + wcodigo) >= 0){
 						wmultiplicador = ((Saldo)saldos.get(i)).getSinal() == "+" ? 1 : -1;
 						vincCC =  vincCC.add(new BigDecimal(((Saldo)saldos.get(i)).getValor() * wmultiplicador));
 						saldototal =  saldototal.add(new BigDecimal(((Saldo)saldos.get(i)).getValor() * wmultiplicador));
-					} else if ("995;994;993;978;979;".indexOf(new StringBuffer().append(wcodigo).toString()) < 0){
+					} else if ("995;994;993;978;979;".indexOf("" + wcodigo) < 0){
 						wmultiplicador = ((Saldo)saldos.get(i)).getSinal() == "+" ? 1 : -1;
 						saldototal =  saldototal.add(new BigDecimal(((Saldo)saldos.get(i)).getValor() * wmultiplicador));
 						
@@ -888,9 +888,9 @@ public class ExtratoCC {
 					qtdelanctos += extrato.getLanctosDiversosPoup().getLanctos().length + 2;
 			}
 			buffer.append("<Controles>");
-			buffer.append(new StringBuffer("<QtdeLancDevolv>").append(qtdelanctos).append("</QtdeLancDevolv>").toString());
-			buffer.append(new StringBuffer("<CtrlCont>").append(regout.getEx__restart()).append("</CtrlCont>").toString());
-			buffer.append(new StringBuffer("<CtrlContCompl>").append(regout.getEx__rest__comp()).append("</CtrlContCompl>").toString());
+			buffer.append("<QtdeLancDevolv>" + qtdelanctos + "</QtdeLancDevolv>");
+			buffer.append("<CtrlCont>" + regout.getEx__restart() + "</CtrlCont>");
+			buffer.append("<CtrlContCompl>" + regout.getEx__rest__comp() + "</CtrlContCompl>");
 			buffer.append("</Controles>");
 		}catch(Exception e){
 			ControleErros_v01.gravaErro( oFram , e.getMessage() , "" );            
@@ -910,23 +910,23 @@ public class ExtratoCC {
             if (idclicc.getContaex()==0)
             	buffer.append("<CtaExtr>null</CtaExtr>");
             else
-            	buffer.append(new StringBuffer("<CtaExtr>").append(Utils_v01.formataNumerico(String.valueOf(idclicc.getContaex()),7)).append("</CtaExtr>").toString());	
-    		buffer.append(new StringBuffer("<Razao>").append(Utils_v01.formataNumerico(String.valueOf(idclicc.getRazao()),4)).append("</Razao>").toString());
+            	buffer.append("<CtaExtr>" + Utils_v01.formataNumerico(String.valueOf(idclicc.getContaex()),7) + "</CtaExtr>");	
+    		buffer.append("<Razao>" + Utils_v01.formataNumerico(String.valueOf(idclicc.getRazao()),4) + "</Razao>");
             if (idclicc.getContaex()==0)
             	buffer.append("<CtaPoup>null</CtaPoup>");
 	else
-            	buffer.append(new StringBuffer("<CtaPoup>").append(Utils_v01.formataNumerico(String.valueOf(idclicc.getContapl()),7)).append("</CtaPoup>").toString());	
-    		buffer.append(new StringBuffer("<Nome>").append(Utils_v01.acertaMarkup(idclicc.getNomecli())).append("</Nome>").toString());	
-    		buffer.append(new StringBuffer("<StatusCC>").append(idclicc.getStatus_CC()).append("</StatusCC>").toString());	
-    		buffer.append(new StringBuffer("<StatusCP>").append(idclicc.getStatus_PL()).append("</StatusCP>").toString());	 
+            	buffer.append("<CtaPoup>" + Utils_v01.formataNumerico(String.valueOf(idclicc.getContapl()),7) + "</CtaPoup>");	
+    		buffer.append("<Nome>" + Utils_v01.acertaMarkup(idclicc.getNomecli()) + "</Nome>");	
+    		buffer.append("<StatusCC>" + idclicc.getStatus_CC() + "</StatusCC>");	
+    		buffer.append("<StatusCP>" + idclicc.getStatus_PL() + "</StatusCP>");	 
     		// Razao 1879 carries the three extra fields read in leIDCli instead of the
     		// automatic-collection flag.
     		if (idclicc.getRazao() == 1879) {	
-    			buffer.append(new StringBuffer("<DtProxPagto>").append(idclicc.getInss_Data_Prox_Pagto()).append("</DtProxPagto>").toString());	
-    			buffer.append(new StringBuffer("<DtVencto>").append(idclicc.getInss_Data_Vencto()).append("</DtVencto>").toString());	 
-    			buffer.append(new StringBuffer("<StatusVC>").append(idclicc.getInss_Status_Cartao()).append("</StatusVC>").toString());	 
+    			buffer.append("<DtProxPagto>" + idclicc.getInss_Data_Prox_Pagto() + "</DtProxPagto>");	
+    			buffer.append("<DtVencto>" + idclicc.getInss_Data_Vencto() + "</DtVencto>");	 
+    			buffer.append("<StatusVC>" + idclicc.getInss_Status_Cartao() + "</StatusVC>");	 
     		} else 
-    			buffer.append(new StringBuffer("<CobAut>").append(idclicc.getCob_Aut()).append("</CobAut>").toString());		
+    			buffer.append("<CobAut>" + idclicc.getCob_Aut() + "</CobAut>");		
     
     		buffer.append("</DadosCliente>");
     	} catch(Exception e){
@@ -942,24 +942,24 @@ public class ExtratoCC {
 						    
     		buffer.append("<Saldos>");
             for(int i = 0;i < extrato.getSaldos().length; i++) {	
-    			buffer.append(new StringBuffer("<Saldo id=\"").append(extrato.getSaldos()[i].getId()).append("\">").toString());	
-	            buffer.append(new StringBuffer("<Codigo>").append(extrato.getSaldos()[i].getCodigo()).append("</Codigo>").toString());
+    			buffer.append("<Saldo id=\"" + extrato.getSaldos()[i].getId() + "\">");	
+	            buffer.append("<Codigo>" + extrato.getSaldos()[i].getCodigo() + "</Codigo>");
                 // The 977 separator row outputs only its id and code.
                 if (extrato.getSaldos()[i].getCodigo() != 977) { 
 	                // For channels 014, 029 and 035, saldos from code 950 up carry only the
 	                // complete description, inside the Descricao tag.
 	                if (("014;029;035".indexOf(oFram.getTCanal().getIdCanal()) >= 0) && (extrato.getSaldos()[i].getCodigo() >= 950))
-		                buffer.append(new StringBuffer("<Descricao>").append(Utils_v01.acertaMarkup(extrato.getSaldos()[i].getDescricaoC())).append("</Descricao>").toString());
+		                buffer.append("<Descricao>" + Utils_v01.acertaMarkup(extrato.getSaldos()[i].getDescricaoC()) + "</Descricao>");
 		            else {    
-			            buffer.append(new StringBuffer("<Descricao>").append(Utils_v01.acertaMarkup(extrato.getSaldos()[i].getDescricao())).append("</Descricao>").toString());
-			            buffer.append(new StringBuffer("<DescricaoC>").append(Utils_v01.acertaMarkup(extrato.getSaldos()[i].getDescricaoC())).append("</DescricaoC>").toString());
+			            buffer.append("<Descricao>" + Utils_v01.acertaMarkup(extrato.getSaldos()[i].getDescricao()) + "</Descricao>");
+			            buffer.append("<DescricaoC>" + Utils_v01.acertaMarkup(extrato.getSaldos()[i].getDescricaoC()) + "</DescricaoC>");
 			        }    
 	            	// The 973 "INVESTIMENTOS:" header row has no composition, value or sign.
 	            	if (extrato.getSaldos()[i].getCodigo() != 973 || !extrato.getSaldos()[i].getDescricao().trim().equals("INVESTIMENTOS:")){
 				        if (!extrato.getSaldos()[i].getCompoeSaldo().trim().equals("")) 
-					    	buffer.append(new StringBuffer("<CompoeSaldo>").append(extrato.getSaldos()[i].getCompoeSaldo()).append("</CompoeSaldo>").toString());
-			            buffer.append(new StringBuffer("<Valor>").append(Utils_v01.formataValorNumerico(extrato.getSaldos()[i].getValor() , "###,##0.00")).append("</Valor>").toString());
-			            buffer.append(new StringBuffer("<Sinal>").append(extrato.getSaldos()[i].getSinal()).append("</Sinal>").toString());
+					    	buffer.append("<CompoeSaldo>" + extrato.getSaldos()[i].getCompoeSaldo() + "</CompoeSaldo>");
+			            buffer.append("<Valor>" + Utils_v01.formataValorNumerico(extrato.getSaldos()[i].getValor() , "###,##0.00") + "</Valor>");
+			            buffer.append("<Sinal>" + extrato.getSaldos()[i].getSinal() + "</Sinal>");
 			    	}	
 	        	}	
 	        	buffer.append("</Saldo>");
@@ -980,10 +980,10 @@ public class ExtratoCC {
     		buffer.append("<Vinculados id=\"Liberacao prevista do valor vinculado\">");
             for(int i = 0; i < extrato.getVinculados().length; i++) {
 	            buffer.append("<Vinculado>");
-                buffer.append(new StringBuffer("<Data>").append(extrato.getVinculados()[i].getData()).append("</Data>").toString());
-                buffer.append(new StringBuffer("<Descricao>").append(Utils_v01.acertaMarkup(extrato.getVinculados()[i].getDescricao())).append("</Descricao>").toString());
-	            buffer.append(new StringBuffer("<Valor>").append(Utils_v01.formataValorNumerico(extrato.getVinculados()[i].getValor(),"###,##0.00")).append("</Valor>").toString());
-                buffer.append(new StringBuffer("<Sinal>").append(extrato.getVinculados()[i].getSinal()).append("</Sinal>").toString());
+                buffer.append("<Data>" + extrato.getVinculados()[i].getData() + "</Data>");
+                buffer.append("<Descricao>" + Utils_v01.acertaMarkup(extrato.getVinculados()[i].getDescricao()) + "</Descricao>");
+	            buffer.append("<Valor>" + Utils_v01.formataValorNumerico(extrato.getVinculados()[i].getValor(),"###,##0.00") + "</Valor>");
+                buffer.append("<Sinal>" + extrato.getVinculados()[i].getSinal() + "</Sinal>");
                 buffer.append("</Vinculado>");
     		}
     		buffer.append("</Vinculados>");
@@ -1002,18 +1002,18 @@ public class ExtratoCC {
     		buffer.append("<Lancamentos id=\"DiversosCCorrente\">");
             if (extrato.getLanctosDiversos().getSaldoanterior() != null){
  	            buffer.append("<SaldoAnterior>");	
-	            buffer.append(new StringBuffer("<Data>").append(extrato.getLanctosDiversos().getSaldoanterior().getData()).append("</Data>").toString());
-	            buffer.append(new StringBuffer("<Valor>").append(Utils_v01.formataValorNumerico(extrato.getLanctosDiversos().getSaldoanterior().getValor(),"###,##0.00")).append("</Valor>").toString());
-                buffer.append(new StringBuffer("<Sinal>").append(extrato.getLanctosDiversos().getSaldoanterior().getSinal()).append("</Sinal>").toString());
+	            buffer.append("<Data>" + extrato.getLanctosDiversos().getSaldoanterior().getData() + "</Data>");
+	            buffer.append("<Valor>" + Utils_v01.formataValorNumerico(extrato.getLanctosDiversos().getSaldoanterior().getValor(),"###,##0.00") + "</Valor>");
+                buffer.append("<Sinal>" + extrato.getLanctosDiversos().getSaldoanterior().getSinal() + "</Sinal>");
 	            buffer.append("</SaldoAnterior>");
 	        }    
         	for(int i = 0;i < extrato.getLanctosDiversos().getLanctos().length; i++) {	          
 	            Utils.Monta_Lancto(buffer,extrato.getLanctosDiversos().getLanctos()[i], regout.getEx__periferico());
     		}	
             buffer.append("<SaldoAtual>");			
-    		buffer.append(new StringBuffer("<Data>").append(extrato.getLanctosDiversos().getSaldoatual().getData()).append("</Data>").toString());
-    		buffer.append(new StringBuffer("<Valor>").append(Utils_v01.formataValorNumerico(extrato.getLanctosDiversos().getSaldoatual().getValor(),"###,##0.00")).append("</Valor>").toString());
-            buffer.append(new StringBuffer("<Sinal>").append(extrato.getLanctosDiversos().getSaldoatual().getSinal()).append("</Sinal>").toString());
+    		buffer.append("<Data>" + extrato.getLanctosDiversos().getSaldoatual().getData() + "</Data>");
+    		buffer.append("<Valor>" + Utils_v01.formataValorNumerico(extrato.getLanctosDiversos().getSaldoatual().getValor(),"###,##0.00") + "</Valor>");
+            buffer.append("<Sinal>" + extrato.getLanctosDiversos().getSaldoatual().getSinal() + "</Sinal>");
             buffer.append("</SaldoAtual>");
     		buffer.append("</Lancamentos>");
 		
@@ -1031,18 +1031,18 @@ public class ExtratoCC {
     		buffer.append("<Lancamentos id=\"DiversosCPoupanca\">");
             if(extrato.getLanctosDiversosPoup().getSaldoanterior() != null){
 	            buffer.append("<SaldoAnterior>");				
-	            buffer.append(new StringBuffer("<Data>").append(extrato.getLanctosDiversosPoup().getSaldoanterior().getData()).append("</Data>").toString());
-	            buffer.append(new StringBuffer("<Valor>").append(Utils_v01.formataValorNumerico(extrato.getLanctosDiversosPoup().getSaldoanterior().getValor(),"###,##0.00")).append("</Valor>").toString());
-                buffer.append(new StringBuffer("<Sinal>").append(extrato.getLanctosDiversosPoup().getSaldoanterior().getSinal()).append("</Sinal>").toString());
+	            buffer.append("<Data>" + extrato.getLanctosDiversosPoup().getSaldoanterior().getData() + "</Data>");
+	            buffer.append("<Valor>" + Utils_v01.formataValorNumerico(extrato.getLanctosDiversosPoup().getSaldoanterior().getValor(),"###,##0.00") + "</Valor>");
+                buffer.append("<Sinal>" + extrato.getLanctosDiversosPoup().getSaldoanterior().getSinal() + "</Sinal>");
     	        buffer.append("</SaldoAnterior>");
     		}	 
 	        for(int i = 0;i < extrato.getLanctosDiversosPoup().getLanctos().length; i++){
 	            Utils.Monta_Lancto(buffer,extrato.getLanctosDiversosPoup().getLanctos()[i], regout.getEx__periferico());			  
 	        }	
     	    buffer.append("<SaldoAtual>");		
-    		buffer.append(new StringBuffer("<Data>").append(extrato.getLanctosDiversosPoup().getSaldoatual().getData()).append("</Data>").toString());
-    		buffer.append(new StringBuffer("<Valor>").append(Utils_v01.formataValorNumerico(extrato.getLanctosDiversosPoup().getSaldoatual().getValor(),"###,##0.00")).append("</Valor>").toString());
-            buffer.append(new StringBuffer("<Sinal>").append(extrato.getLanctosDiversosPoup().getSaldoatual().getSinal()).append("</Sinal>").toString());
+    		buffer.append("<Data>" + extrato.getLanctosDiversosPoup().getSaldoatual().getData() + "</Data>");
+    		buffer.append("<Valor>" + Utils_v01.formataValorNumerico(extrato.getLanctosDiversosPoup().getSaldoatual().getValor(),"###,##0.00") + "</Valor>");
+            buffer.append("<Sinal>" + extrato.getLanctosDiversosPoup().getSaldoatual().getSinal() + "</Sinal>");
             buffer.append("</SaldoAtual>");
     		buffer.append("</Lancamentos>");
 		
