@@ -51,26 +51,15 @@ public class ConsultaExtratoCC implements aqwb.services.wsextrato.ConsultaExtrat
 			throw e;
 		}
 	}
-	static Class servletEndpointContextClass = null;
 
 	/**
 	 * Inicializacao conforme especificacao JAX-RPC
 	 */
-	public void init(Object arg0) throws ServiceException {
-		// The resolved Class is cached in a static field, so later instances skip Class.forName.
-		Class c = servletEndpointContextClass;
-		if (c == null) {
-			try {
-				c = Class.forName("javax.xml.rpc.server.ServletEndpointContext");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			servletEndpointContextClass = c;
-		}
+	public void init(Object context) throws ServiceException {
 		// ctx is set only when the container hands over a ServletEndpointContext; otherwise it
 		// keeps its prior value, null on first call, and the next line fails.
-		if (c.isInstance(arg0)) {
-			ctx = (ServletEndpointContext) arg0;
+		if (context instanceof ServletEndpointContext) {
+			ctx = (ServletEndpointContext) context;
 		}
 		// tObjeto must be built here before any consulta call uses it.
 		tObjeto = Frm_FuncaoServer_v01.getObjComplexo(ctx.getMessageContext());

@@ -25,28 +25,15 @@ public class ConsultaExtratoCInvest implements aqwb.services.wsextrato.ConsultaE
 		NegExtratoCInvest = new ExtratoCInvest();
 	}
 	private FrmServ_Objeto tObjeto;
-	/**
-	 * Shared by all instances; filled on the first init call and reused afterwards.
-	 */
-	static Class servletEndpointContextClass = null;
 
 	/**
 	 * Inicializacao conforme especificacao JAX-RPC
 	 */
-	public void init(Object arg0) throws ServiceException {
-		Class c = servletEndpointContextClass;
-		if (c == null) {
-			try {
-				c = Class.forName("javax.xml.rpc.server.ServletEndpointContext");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			servletEndpointContextClass = c;
-		}
+	public void init(Object context) throws ServiceException {
 		// Any other argument leaves ctx unchanged, so on a first call the getMessageContext call
 		// below throws NullPointerException.
-		if (c.isInstance(arg0)) {
-			ctx = (ServletEndpointContext) arg0;
+		if (context instanceof ServletEndpointContext) {
+			ctx = (ServletEndpointContext) context;
 		}
 		// Both consulta methods pass tObjeto on and use it for error logging, so init must run
 		// before them.

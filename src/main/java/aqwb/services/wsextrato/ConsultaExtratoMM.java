@@ -45,28 +45,15 @@ public class ConsultaExtratoMM implements ServiceLifecycle {
 			throw e;
 		}
 	}
-	/**
-	 * Static cache of the ServletEndpointContext class, resolved once for all instances.
-	 */
-	static Class servletEndpointContextClass = null;
 
 	/**
 	 * Inicializacao conforme especificacao JAX-RPC
 	 */
-	public void init(Object arg0) throws ServiceException {
-		Class c = servletEndpointContextClass;
-		if (c == null) {
-			try {
-				c = Class.forName("javax.xml.rpc.server.ServletEndpointContext");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			servletEndpointContextClass = c;
-		}
+	public void init(Object context) throws ServiceException {
 		// Only a ServletEndpointContext sets ctx; any other argument leaves it null on first init,
 		// and the next line fails.
-		if (c.isInstance(arg0)) {
-			ctx = (ServletEndpointContext) arg0;
+		if (context instanceof ServletEndpointContext) {
+			ctx = (ServletEndpointContext) context;
 		}
 		// tObjeto comes from the message context and must be set before either consulta method
 		// runs.

@@ -42,26 +42,15 @@ public class ConsultaExtratoPP implements ServiceLifecycle {
 			throw e;
 		}
 	}
-	static Class servletEndpointContextClass = null;
 
 	/**
 	 * Inicializacao conforme especificacao JAX-RPC
 	 */
-	public void init(Object arg0) throws ServiceException {
-		// Reuses the static cached Class after the first lookup, skipping Class.forName.
-		Class c = servletEndpointContextClass;
-		if (c == null) {
-			try {
-				c = Class.forName("javax.xml.rpc.server.ServletEndpointContext");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			servletEndpointContextClass = c;
-		}
+	public void init(Object context) throws ServiceException {
 		// ctx changes only for a ServletEndpointContext argument; a null ctx makes the next line
 		// throw.
-		if (c.isInstance(arg0)) {
-			ctx = (ServletEndpointContext) arg0;
+		if (context instanceof ServletEndpointContext) {
+			ctx = (ServletEndpointContext) context;
 		}
 		// init must run before the consulta methods, which need tObjeto.
 		tObjeto = Frm_FuncaoServer_v01.getObjComplexo(ctx.getMessageContext());
