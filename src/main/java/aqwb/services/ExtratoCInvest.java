@@ -246,9 +246,7 @@ public class ExtratoCInvest {
         ObjFrmwork.getTRetorno().setSCodMsg("F000001");
       }
 
-      LstMensagem_v01 Msg = null;
-
-      Msg = TblMensagem_v01.getMensagem(ObjFrmwork.getTRetorno().getSCodMsg(), ObjFrmwork.getTCanal().getIdCanal());
+      LstMensagem_v01 Msg = TblMensagem_v01.getMensagem(ObjFrmwork.getTRetorno().getSCodMsg(), ObjFrmwork.getTCanal().getIdCanal());
 
       // An empty code from the message table means no text was found. The raw service message code
       // is shown instead.
@@ -355,9 +353,9 @@ public class ExtratoCInvest {
       int ex_d_ctapl = 0;
       if (ex_razao == 1879) {
         exbn_data_prox_pagto =
-          "" + Utils_v01.retiraZeros(Utils_v01.leBufferJcaDiretoString(offset + 42, buf, 8));
+          Utils_v01.retiraZeros(Utils_v01.leBufferJcaDiretoString(offset + 42, buf, 8));
         exbn_data_vencto =
-          "" + Utils_v01.retiraZeros(Utils_v01.leBufferJcaDiretoString(offset + 50, buf, 6));
+          Utils_v01.retiraZeros(Utils_v01.leBufferJcaDiretoString(offset + 50, buf, 6));
         exbn_status_cartao = Utils_v01.retiraZeros(Utils_v01.leBufferJcaDiretoString(offset + 56, buf, 1));
         idclicc.setInss_Data_Prox_Pagto(exbn_data_prox_pagto);
         idclicc.setInss_Data_Vencto(exbn_data_vencto);
@@ -456,9 +454,7 @@ public class ExtratoCInvest {
 
       saldo.setCodigo(ex_sprodu);
 
-      LstProduto_v01 lp = null;
-
-      lp = TblProduto_v01.getProduto(Utils_v01.formataNumerico("" + saldo.getCodigo(), 3));
+      LstProduto_v01 lp = TblProduto_v01.getProduto(Utils_v01.formataNumerico("" + saldo.getCodigo(), 3));
 
       if (lp.getPrdCodigo().equals("")) {
         saldo.setDescricao("Nao encontrou o codigo " + saldo.getCodigo());
@@ -578,12 +574,10 @@ public class ExtratoCInvest {
             "dd/MM/yyyy"));
         lancto.setCodigo("" + l_codigo);
 
-        LstHistorico_v01 historico = null;
-
         // History texts are looked up by the code padded to 5 digits. The debit or credit wording
         // is chosen by the sign of the value. If there is no history row, or both texts are blank,
         // the fallback "COD. LANC." plus the code is used.
-        historico = TblHistorico_v01.getHistorico(Utils_v01.formataNumerico(lancto.getCodigo(), 5));
+        LstHistorico_v01 historico = TblHistorico_v01.getHistorico(Utils_v01.formataNumerico(lancto.getCodigo(), 5));
 
         if (historico.getHistCodigo().equals("")) {
           lancto.setAbreviado("COD. LANC. " + lancto.getCodigo());

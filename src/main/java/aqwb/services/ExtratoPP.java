@@ -409,10 +409,9 @@ public class ExtratoPP {
 		saldo.setId(ex_sprodu);
 		saldo.setCodigo(ex_sprodu);
 		
-		LstProduto_v01 lp = new LstProduto_v01();
 		// The product code is formatted to 3 positions for the lookup. When it is not found, a
 		// fallback text with the code replaces both descriptions.
-		lp = TblProduto_v01.getProduto(Utils_v01.formataNumerico(saldo.getCodigo()+"",3));
+		LstProduto_v01 lp = TblProduto_v01.getProduto(Utils_v01.formataNumerico(saldo.getCodigo()+"",3));
 		if (lp.getPrdCodigo().equals("")){
 			saldo.setDescricao("Descricao nao disponivel para o codigo " + saldo.getCodigo());
 			saldo.setDescricaoC("Descricao Nao disponivel para o codigo " + saldo.getCodigo());

@@ -36,7 +36,7 @@ public class JCAExtratoProxy implements JCAExtrato {
 	 */
 	public REG_OUT Extrato(REG_IN arg) throws ResourceException {
 		ConnectionSpec cs = getConnectionSpec();
-		Object interactionSpec = this.interactionSpec;
+		InteractionSpec interactionSpec = this.interactionSpec;
 		// get the connectionSpec and interactionSpec objects
 		try {
 			if (cs == null) {
@@ -51,7 +51,7 @@ public class JCAExtratoProxy implements JCAExtrato {
 		}
 		// invoke the actual call command
 		REG_OUT output = new REG_OUT();
-		invoke(cs, (InteractionSpec) interactionSpec, arg, output);
+		invoke(cs, interactionSpec, arg, output);
 		// return the built output object
 		return output;
 	}
